@@ -1,8 +1,6 @@
 package dev.velnolia.pbh.util
 
 import kotlin.random.Random
-import kotlin.ranges.ClosedRange
-import kotlin.ranges.coerceIn
 
 /**
  * Utility object for calculating attribute values.
@@ -34,14 +32,13 @@ object AttributeCalculator {
         ignoreExcess: Boolean,
         ignoreDeficit: Boolean,
     ): Double {
-        val min = vanillaMin
         // Both parents are clamped to [vanillaMin, max]. coerceIn throws if the scaled max falls
         // below vanillaMin.
-        val clampedParentBase = parentBase.coerceIn(min, max)
-        val clampedOtherParentBase = otherParentBase.coerceIn(min, max)
+        val clampedParentBase = parentBase.coerceIn(vanillaMin, max)
+        val clampedOtherParentBase = otherParentBase.coerceIn(vanillaMin, max)
 
         // The buffer is 30% of the span, e.g. min 0.1 and max 0.4 give 0.09.
-        val rangeBuffer = 0.3 * ((if (useVanillaOffspringAttributeRange) vanillaMax else max) - min)
+        val rangeBuffer = 0.3 * ((if (useVanillaOffspringAttributeRange) vanillaMax else max) - vanillaMin)
         val totalRangeDifference = kotlin.math.abs(clampedParentBase - clampedOtherParentBase) + rangeBuffer
 
         val averageBaseValue = (clampedParentBase + clampedOtherParentBase) / 2.0

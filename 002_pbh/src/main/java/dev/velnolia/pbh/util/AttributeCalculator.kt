@@ -1,7 +1,6 @@
 package dev.velnolia.pbh.util
 
 import kotlin.math.abs
-import kotlin.ranges.ClosedRange
 
 object AttributeCalculator {
 
