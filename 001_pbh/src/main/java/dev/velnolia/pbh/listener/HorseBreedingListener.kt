@@ -39,7 +39,7 @@ class HorseBreedingListener(
                                     ?: vanillaRange.start,
                                 father.getAttribute(Attribute.GENERIC_MOVEMENT_SPEED)?.baseValue
                                     ?: vanillaRange.start,
-                                configManager.movementSpeed.vanillaRange.endInclusive * configManager.movementSpeed.multiplier / 100,
+                                vanillaRange.endInclusive * multiplier / 100,
                                 vanillaRange.start,
                                 vanillaRange.endInclusive,
                                 configManager.useVanillaOffspringAttributeRange,
@@ -68,7 +68,7 @@ class HorseBreedingListener(
                                     ?: vanillaRange.start,
                                 father.getAttribute(Attribute.HORSE_JUMP_STRENGTH)?.baseValue
                                     ?: vanillaRange.start,
-                                configManager.jumpStrength.vanillaRange.endInclusive * configManager.jumpStrength.multiplier / 100,
+                                vanillaRange.endInclusive * multiplier / 100,
                                 vanillaRange.start,
                                 vanillaRange.endInclusive,
                                 configManager.useVanillaOffspringAttributeRange,
@@ -94,7 +94,7 @@ class HorseBreedingListener(
                                     ?: vanillaRange.start,
                                 father.getAttribute(Attribute.GENERIC_MAX_HEALTH)?.baseValue
                                     ?: vanillaRange.start,
-                                configManager.health.vanillaRange.endInclusive * configManager.health.multiplier / 100,
+                                vanillaRange.endInclusive * multiplier / 100,
                                 vanillaRange.start,
                                 vanillaRange.endInclusive,
                                 configManager.useVanillaOffspringAttributeRange,

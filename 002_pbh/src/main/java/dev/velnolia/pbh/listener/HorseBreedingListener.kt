@@ -33,7 +33,7 @@ class HorseBreedingListener(
                     val baseValue = AttributeCalculator.calculateAttributeBaseValue(
                         (mother.getAttribute(Attribute.MOVEMENT_SPEED)?.baseValue ?: movementSpeed.vanillaRange.start),
                         (father.getAttribute(Attribute.MOVEMENT_SPEED)?.baseValue ?: movementSpeed.vanillaRange.start),
-                        configManager.movementSpeed.vanillaRange.endInclusive * configManager.movementSpeed.multiplier / 100,
+                        movementSpeed.vanillaRange.endInclusive * movementSpeed.multiplier / 100,
                         movementSpeed.vanillaRange.start,
                         movementSpeed.vanillaRange.endInclusive,
                         configManager.useVanillaOffspringAttributeRange,
@@ -56,7 +56,7 @@ class HorseBreedingListener(
                     val baseValue = AttributeCalculator.calculateAttributeBaseValue(
                         (mother.getAttribute(Attribute.JUMP_STRENGTH)?.baseValue ?: jumpStrength.vanillaRange.start),
                         (father.getAttribute(Attribute.JUMP_STRENGTH)?.baseValue ?: jumpStrength.vanillaRange.start),
-                        configManager.jumpStrength.vanillaRange.endInclusive * configManager.jumpStrength.multiplier / 100,
+                        jumpStrength.vanillaRange.endInclusive * jumpStrength.multiplier / 100,
                         jumpStrength.vanillaRange.start,
                         jumpStrength.vanillaRange.endInclusive,
                         configManager.useVanillaOffspringAttributeRange,
@@ -77,7 +77,7 @@ class HorseBreedingListener(
                     val baseValue = AttributeCalculator.calculateAttributeBaseValue(
                         (mother.getAttribute(Attribute.MAX_HEALTH)?.baseValue ?: health.vanillaRange.start),
                         (father.getAttribute(Attribute.MAX_HEALTH)?.baseValue ?: health.vanillaRange.start),
-                        configManager.health.vanillaRange.endInclusive * configManager.health.multiplier / 100,
+                        health.vanillaRange.endInclusive * health.multiplier / 100,
                         health.vanillaRange.start,
                         health.vanillaRange.endInclusive,
                         configManager.useVanillaOffspringAttributeRange,
