@@ -33,16 +33,16 @@ object AttributeCalculator {
     ): Double {
         // Parents are clamped into [vanillaMin, max] first. coerceIn throws if max is below
         // vanillaMin.
-        val parentBase = parentBase.coerceIn(vanillaMin, max)
-        val otherParentBase = otherParentBase.coerceIn(vanillaMin, max)
+        val clampedParentBase = parentBase.coerceIn(vanillaMin, max)
+        val clampedOtherParentBase = otherParentBase.coerceIn(vanillaMin, max)
         // The spread is 30% of the attribute's span. With vanillaMin 0 and max 1.5 it is 0.45.
         // With the vanilla flag, vanillaMax replaces max here.
-        val differenceRange = 0.3 * ((if (useVanillaOffspringAttributeRange) vanillaMax else max) - vanillaMin)
-        val differenceRangeRaw = (abs(parentBase - otherParentBase) + differenceRange)
+        val rangeBuffer = 0.3 * ((if (useVanillaOffspringAttributeRange) vanillaMax else max) - vanillaMin)
+        val totalRangeDifference = (abs(clampedParentBase - clampedOtherParentBase) + rangeBuffer)
         // The offset is the parent gap plus the spread, times a random factor. Parents 0.2 and 0.4
         // with spread 0.3 give 0.5; a factor of -0.2 gives 0.3 - 0.1 = 0.2. nextDouble needs start
         // < endInclusive and never returns endInclusive.
-        val offspringBaseRaw = ((parentBase + otherParentBase) / 2) + (differenceRangeRaw * kotlin.random.Random.nextDouble(offspringAttributeRange.start, offspringAttributeRange.endInclusive))
+        val offspringBaseRaw = ((clampedParentBase + clampedOtherParentBase) / 2) + (totalRangeDifference * kotlin.random.Random.nextDouble(offspringAttributeRange.start, offspringAttributeRange.endInclusive))
 
         // Overshoot is mirrored back below the cap: max 1.5 and raw 1.7 give 1.3.
         return if (offspringBaseRaw > max && !ignoreExcess) {
