@@ -25,7 +25,7 @@ class HorseBreedingListener(
             val (mother, father) = event.run { Pair(mother as Horse, father as Horse) }
             logger.info("Breeding horses: Mother(${mother.name}, ${mother.uniqueId}), Father(${father.name}, ${father.uniqueId})")
 
-                // Inside apply, modify, vanillaRange, offspringRange, ignoreExcess and
+                // Inside apply, modify, multiplier, vanillaRange, offspringRange, ignoreExcess and
                 // ignoreDeficit all come from the movement speed settings.
                 configManager.movementSpeed.apply {
                     if (modify) {
